@@ -116,13 +116,13 @@ public class love_dance extends PApplet {
 
 		if (choix==true) {
 			if (personne==true) {
-				player.play();
-				// When the track has ended, it is reloaded so that the next frame's play() starts
-				// it again.
+				// When the track has ended (or was paused by "<<"), it is reloaded before play(),
+				// which starts it again: after play(), isPlaying() is always true.
 				if (!player.isPlaying()) {
 					println(player.isPlaying());
 					player = minim.loadFile("pluspersonne.mp3", 2048);
 				}
+				player.play();
 			}
 			fill(0, 10);
 			// voile translucide pour l'effet de traînée
@@ -176,8 +176,7 @@ public class love_dance extends PApplet {
 				for (int i = 1; i < resultat.length; i++) {
 					for (int j = 0; j < resultat[i].length(); j++) {
 						if (resultat[i].charAt(j) == '\n') {
-							resultat[i] = resultat[i].substring(0,
-									resultat[i].length() - 1);
+							resultat[i] = resultat[i].substring(0, j) + resultat[i].substring(j + 1);
 						}
 					}
 				}
@@ -277,7 +276,7 @@ public class love_dance extends PApplet {
 	   cursor(PApplet.ARROW);
 	   ml1="mode d'emploi: \n "
 		+"\n "+ 
-		"en cliquant sur dont forsake vous verrez l'application telle qu'elle a été conçue par son"+
+		"en cliquant sur dont forsake vous verrez l'application telle qu'elle a été conçue par son "+
 		"auteur, en cliquant sur live vous pourrez \n changer la musique, en cliquant sur mon_texte "+
 		"vous pouvez écrire un autre texte dans ce champ, après en avoir effacé le contenu:"+
 		"\ndes mots, séparés par des virgules, comme ceci, mot, virgule,"+
