@@ -43,6 +43,7 @@ public class GTextField extends GComponent {
 		app.fill(globalColor.text);
 		app.textFont(globalFont);
 		app.textAlign(PApplet.LEFT, PApplet.TOP);
+		app.textLeading(globalFont.getSize() + 1);
 		app.text(text + (focus ? "|" : ""), x + 4, y + 4, w - 8, h - 8);
 		app.popStyle();
 	}

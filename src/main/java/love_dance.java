@@ -81,7 +81,7 @@ public class love_dance extends PApplet {
 		"\ndes mots, séparés par des virgules, comme ceci, mot, virgule,"+
 		"virgule, etc,"+
 		"\nsi vous arrivez en fin de ligne, touche enter ou retour chariot,"+
-		"/n"+
+		"\n"+
 		"quand vous êtes satisfait(e) vous cliquez go et choisissez une musique à vous"+
 		"\nou dont forsake...";
 	  txfML1=new GTextField(this, ml1,180, 600, 680, 100, true);
@@ -282,7 +282,7 @@ public class love_dance extends PApplet {
 		"\ndes mots, séparés par des virgules, comme ceci, mot, virgule,"+
 		"virgule, etc,"+
 		"\nsi vous arrivez en fin de ligne, touche enter ou retour chariot,"+
-		"/n"+
+		"\n"+
 		"quand vous êtes satisfait(e) vous cliquez go et choisissez une musique à vous"+
 		"\nou dont forsake...";
 	   txfML1=new GTextField(this, ml1,180, 600,680, 100, true);

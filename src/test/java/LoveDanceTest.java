@@ -102,6 +102,7 @@ public class LoveDanceTest {
 		click(sketch, 925, 665);
 		await(() -> sketch.chaine != null && sketch.chaine.queue.x == sketch.width / 2);
 		assertFalse(sketch.player.isPlaying());
+		// Five seconds of 440 Hz at about half the full level, in both channels, played into the room.
 		byte[] tone = new byte[44100 * 4 * 5];
 		for (int i = 0; i < tone.length; i += 2) tone[i + 1] = (byte) (60 * Math.sin(i / 4 * 0.0627));
 		Clip clip = AudioSystem.getClip();
