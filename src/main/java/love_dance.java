@@ -109,6 +109,7 @@ public class love_dance extends PApplet {
 				i.next();
 				i.remove();
 			}
+			physics.springs.clear();
 			nbre=resultat.length;
 			chaine = new ChaineClasse(400, nbre, 48, 0.2f);
 			seconde=true;
@@ -120,6 +121,7 @@ public class love_dance extends PApplet {
 				// which starts it again: after play(), isPlaying() is always true.
 				if (!player.isPlaying()) {
 					println(player.isPlaying());
+					player.close();
 					player = minim.loadFile("pluspersonne.mp3", 2048);
 				}
 				player.play();
@@ -173,10 +175,11 @@ public class love_dance extends PApplet {
 				// The field text is split on commas on every menu frame while cFini is set, so
 				// resultat always follows the last text entered.
 				resultat=split(txfML1.getText(), ',');
-				for (int i = 1; i < resultat.length; i++) {
+				for (int i = 0; i < resultat.length; i++) {
 					for (int j = 0; j < resultat[i].length(); j++) {
 						if (resultat[i].charAt(j) == '\n') {
 							resultat[i] = resultat[i].substring(0, j) + resultat[i].substring(j + 1);
+							j--;
 						}
 					}
 				}
@@ -205,7 +208,8 @@ public class love_dance extends PApplet {
 
 	public void surveille() {
 		// The hit areas match the rectangles drawn in draw(). Any button that sets choix leaves
-		// the menu.
+		// the menu. The cursor is an arrow, and a hand over a button.
+		cursor(PApplet.ARROW);
 		if (mouseX >= 100 && mouseX <= 150 && mouseY >= 650 && mouseY <= 680) {
 			cursor(PApplet.HAND);
 			if (mousePressed) {
@@ -215,9 +219,6 @@ public class love_dance extends PApplet {
 				cursor(PApplet.ARROW);
 			}
 		} 
-		else {
-			cursor(PApplet.ARROW);
-		}
 		if (mouseX >= 900 && mouseX <= 950 && mouseY >= 650 && mouseY <= 680) {
 			cursor(PApplet.HAND);
 			if (mousePressed) {
@@ -226,8 +227,6 @@ public class love_dance extends PApplet {
 				txfML1.dispose();
 				cursor(PApplet.ARROW);
 			}
-			else
-				cursor(PApplet.ARROW);
 		}
 
 		if (mouseX >= 480 && mouseX <= 530 && mouseY >= 530 && mouseY <= 570) {
@@ -238,8 +237,6 @@ public class love_dance extends PApplet {
 				txfML1.dispose();
 				cursor(PApplet.ARROW);
 			}
-		} else {
-			cursor(PApplet.ARROW);
 		}
 		if (mouseX >= 85 && mouseX <= 155 && mouseY >= 280 && mouseY <= 320) {
 			cursor(PApplet.HAND);
@@ -247,8 +244,6 @@ public class love_dance extends PApplet {
 				texteEntree=true;
 				cursor(PApplet.ARROW);
 			}
-		} else {
-			cursor(PApplet.ARROW);
 		}
 	}
 	public void surveille2() {
@@ -272,6 +267,7 @@ public class love_dance extends PApplet {
 	    i.next();
 	    i.remove();
 	   }
+	   physics.springs.clear();
 	   background(255);
 	   cursor(PApplet.ARROW);
 	   ml1="mode d'emploi: \n "
@@ -292,6 +288,7 @@ public class love_dance extends PApplet {
 	   }
 	  
 	  else {
+	    player.close();
 	    player = minim.loadFile("pluspersonne.mp3", 2048);
 	   }
 

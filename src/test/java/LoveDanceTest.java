@@ -79,7 +79,7 @@ public class LoveDanceTest {
 	public void ownWordsTypedInTheFieldGoOnTheChain() {
 		click(sketch, 120, 300);
 		click(sketch, 500, 650);
-		type(sketch, "\b".repeat(sketch.ml1.length()) + "un,deux,\ntrois,quatre");
+		type(sketch, "\b".repeat(sketch.ml1.length()) + "un,deux,\n\ntrois,quatre");
 		click(sketch, 505, 550);
 		click(sketch, 925, 665);
 		await(() -> sketch.seconde);

@@ -13,7 +13,7 @@ public class VerletPhysics2D {
 	static final int SPRING_ITERATIONS = 50;
 
 	public List<VerletParticle2D> particles = new ArrayList<VerletParticle2D>();
-	List<VerletSpring2D> springs = new ArrayList<VerletSpring2D>();
+	public List<VerletSpring2D> springs = new ArrayList<VerletSpring2D>();
 	List<GravityBehavior> behaviors = new ArrayList<GravityBehavior>();
 	Rect worldBounds;
 
