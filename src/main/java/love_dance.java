@@ -250,7 +250,7 @@ public class love_dance extends PApplet {
 
 	    // "<<" resets every flag and removes the particles, so the next choice rebuilds the chain
 	    // from scratch.
-	    if (mouseX > 0&& mouseX <= 50 && mouseY >= 740 && mouseY <=768) 
+	    if (mouseX > 0&& mouseX <= 50 && mouseY >= 740 && mouseY <=height) 
 	    {
 	    	cursor(PApplet.HAND);
 	     if (mousePressed) 
