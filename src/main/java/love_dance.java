@@ -380,7 +380,6 @@ public class love_dance extends PApplet {
 			// words. The first and last words are never drawn on the chain.
 			for (int i = 1; i < physics.particles.size()-1; i++) {                          
 				VerletParticle2D a = physics.particles.get(i);
-				VerletParticle2D b = physics.particles.get(i+1);
 				noStroke();
 				int nuance=PApplet.parseInt(random(50,150));
 				fill(255,r,0,nuance);
