@@ -24,7 +24,7 @@ import toxi.physics2d.behaviors.GravityBehavior;
 
 public class love_dance extends PApplet {
 
-	float mordreX,mordreY,niveauX,r,niveauY;
+	float mordreX,mordreY,niveauX,vert,niveauY;
 	PFont police;
 	boolean personne;
 	boolean choix=false;
@@ -130,8 +130,8 @@ public class love_dance extends PApplet {
 			// voile translucide pour l'effet de traînée
 			rect(0, 0, width, height);
 			cursor(PApplet.ARROW);
-			// The random green value r is read by afficher() to vary the colour of the words.
-			r=random(200,255);
+			// The random green value vert is read by afficher() to vary the colour of the words.
+			vert=random(200,255);
 			// A sample of 0.1 gives niveauX = 100, so the tail goes to x = 512 + 300 = 812.
 			niveauX=in.left.get(50)*1000;
 			niveauY=in.right.get(50)*150;
@@ -382,7 +382,7 @@ public class love_dance extends PApplet {
 				VerletParticle2D a = physics.particles.get(i);
 				noStroke();
 				int nuance=PApplet.parseInt(random(50,150));
-				fill(255,r,0,nuance);
+				fill(255,vert,0,nuance);
 				textFont(police);
 				textAlign(CENTER);
 				textSize(12+niveauX/50.0f);
