@@ -20,7 +20,7 @@ import processing.core.PApplet;
 import processing.event.KeyEvent;
 import processing.event.MouseEvent;
 
-// The jobs of love_dance as a person does them: the sketch starts full screen as its main starts
+// What a person does with love_dance: the sketch starts full screen as its main starts
 // it, and the mouse and the keys reach it as events. Needs a display and the sound room.
 public class LoveDanceTest {
 	love_dance sketch;
